@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import black.com.myapplication.Adapter.DemoPagerAdapter;
+import black.com.myapplication.Transformations.DepthTransformation;
 
 public class DemoActivity extends AppCompatActivity {
     private Button demoBackBtn;
@@ -85,6 +86,7 @@ public class DemoActivity extends AppCompatActivity {
         demoSlideViewPager = (ViewPager) findViewById(R.id.demoViewPager);
         dotLayout = (LinearLayout) findViewById(R.id.dotslayout);
         demoSlideViewPager.setAdapter(demoPagerAdapter);
+        demoSlideViewPager.setPageTransformer(true, new DepthTransformation());
         addDot(0);
         demoSlideViewPager.addOnPageChangeListener(demoViewListner);
         final Intent intentsplash = new Intent(DemoActivity.this, HomeActivity.class);  //Splash Intent to Home Activity Intent

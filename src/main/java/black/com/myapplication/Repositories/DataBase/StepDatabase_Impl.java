@@ -101,6 +101,19 @@ public class StepDatabase_Impl extends StepDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `StepTables`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public stepDao stepDao() {
     // Once the DAO exists, the volatile read lets this path skip the lock.
     if (_stepDao != null) {
