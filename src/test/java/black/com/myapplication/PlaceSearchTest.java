@@ -101,6 +101,6 @@ public class PlaceSearchTest {
         PlaceAdapter.PlaceViewHolder row = adapter.onCreateViewHolder(new FrameLayout(home), 0);
         adapter.onBindViewHolder(row, 0);
         assertEquals("Eiffel Tower, Paris, France", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
-        assertEquals("48.85825992.2945006", ((TextView) row.itemView.findViewById(R.id.step)).getText().toString());
+        assertEquals("48.8582599, 2.2945006", ((TextView) row.itemView.findViewById(R.id.step)).getText().toString());
     }
 }

@@ -55,9 +55,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
     public void onBindViewHolder(@NonNull final PlaceAdapter.PlaceViewHolder holder, int i) {
         final SearchPlaces places = searchList.get(i);
         holder.name.setText(places.getPlaceName());
-        // If both getters return strings, they are joined with no separator. For example, "12.5"
-        // and "77.6" show as "12.577.6".
-        holder.step.setText(places.getLat() + places.getLon());
+        // Latitude and longitude with a separator, so "12.5" and "77.6" show as "12.5, 77.6".
+        holder.step.setText(places.getLat() + ", " + places.getLon());
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
