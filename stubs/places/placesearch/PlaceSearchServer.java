@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.StringJoiner;
 
 public class PlaceSearchServer {
 
@@ -41,24 +42,18 @@ public class PlaceSearchServer {
 
     private static void answer(HttpExchange exchange, List<String[]> places) throws IOException {
         String q = queryParameter(exchange.getRequestURI().getRawQuery(), "q");
-        StringBuilder json = new StringBuilder("[");
+        StringJoiner matches = new StringJoiner(",", "[", "]");
         if (q != null && !q.isBlank()) {
             String wanted = q.trim().toLowerCase(Locale.ROOT);
             for (String[] place : places) {
                 if (place[0].toLowerCase(Locale.ROOT).contains(wanted)) {
-                    json.append(json.length() > 1 ? "," : "")
-                            .append("{\"display_name\":\"").append(place[0].replace("\\", "\\\\").replace("\"", "\\\""))
-                            .append("\",\"lat\":\"").append(place[1])
-                            .append("\",\"lon\":\"").append(place[2]).append("\"}");
+                    matches.add("{\"display_name\":\"" + place[0].replace("\\", "\\\\").replace("\"", "\\\"")
+                            + "\",\"lat\":\"" + place[1] + "\",\"lon\":\"" + place[2] + "\"}");
                 }
             }
         }
-        int status = 200;
-        if (json.length() == 1) {
-            status = 404;
-            json = new StringBuilder("{\"error\":\"Unable to geocode\"");
-        }
-        byte[] body = json.append(status == 200 ? "]" : "}").toString().getBytes(StandardCharsets.UTF_8);
+        int status = matches.length() > 2 ? 200 : 404;
+        byte[] body = (status == 200 ? matches.toString() : "{\"error\":\"Unable to geocode\"}").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

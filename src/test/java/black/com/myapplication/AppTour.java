@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -91,8 +90,7 @@ public class AppTour {
         int[] menu = {R.id.nav_about, R.id.nav_faq, R.id.nav_credits};
         String[] names = {"7-about", "8-faq", "9-credits"};
         for (int i = 0; i < menu.length; i++) {
-            home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(menu[i]));
-            settle();
+            TestSupport.menu(home, menu[i]);
             shot(home, names[i]);
         }
     }

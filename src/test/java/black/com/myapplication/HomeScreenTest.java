@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,8 +31,7 @@ public class HomeScreenTest {
     }
 
     private RecyclerView openFromMenu(int item, int list) {
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        settle();
+        TestSupport.menu(home, item);
         return home.findViewById(list);
     }
 

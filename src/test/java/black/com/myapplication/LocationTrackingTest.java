@@ -1,5 +1,6 @@
 package black.com.myapplication;
 
+import static black.com.myapplication.TestSupport.openTask;
 import static black.com.myapplication.TestSupport.settle;
 import static black.com.myapplication.TestSupport.taskList;
 import static black.com.myapplication.TestSupport.waitFor;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.arch.lifecycle.ViewModelProviders;
@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackingTest {
@@ -58,11 +57,6 @@ public class LocationTrackingTest {
         waitFor("the task", () -> taskList(home).getAdapter().getItemCount() == 1);
     }
 
-    private Dialog openTask() {
-        taskList(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_view_step).performClick();
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static Location at(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
@@ -77,7 +71,7 @@ public class LocationTrackingTest {
         home.onNavigationItemSelected(locationSwitch);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(locationSwitch.isChecked());
-        openTask().findViewById(R.id.stopLocationTrack).performClick();
+        openTask(home, 0).findViewById(R.id.stopLocationTrack).performClick();
         assertNull("tracking is off", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
@@ -88,7 +82,7 @@ public class LocationTrackingTest {
         settle();
         assertTrue(locationSwitch.isChecked());
 
-        openTask().findViewById(R.id.stopLocationTrack).performClick();
+        openTask(home, 0).findViewById(R.id.stopLocationTrack).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationBackgroundService.class.getName(), start.getComponent().getClassName());
         assertEquals("Eiffel Tower, Paris, France", start.getStringExtra("inputPlace"));
@@ -122,7 +116,7 @@ public class LocationTrackingTest {
         assertEquals("Ad", ((AdView) opened.findViewById(R.id.ad_remind_me_here_notification)).getText().toString());
 
         waitFor("the stored Start", () -> "Start".equals(((MyAdapter) taskList(home).getAdapter()).getStepPosition(0).getStepStartStopLoc()));
-        openTask().findViewById(R.id.startLocationTrack).performClick();
+        openTask(home, 0).findViewById(R.id.startLocationTrack).performClick();
         assertEquals(LocationBackgroundService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }

@@ -2,6 +2,8 @@ package black.com.myapplication;
 
 import static black.com.myapplication.TestSupport.addTask;
 import static black.com.myapplication.TestSupport.fillAddDialog;
+import static black.com.myapplication.TestSupport.menu;
+import static black.com.myapplication.TestSupport.openTask;
 import static black.com.myapplication.TestSupport.pressOk;
 import static black.com.myapplication.TestSupport.rowText;
 import static black.com.myapplication.TestSupport.settle;
@@ -48,11 +50,6 @@ public class TasksTabTest {
         list = taskList(home);
     }
 
-    private void menu(int item) {
-        home.onNavigationItemSelected(((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        settle();
-    }
-
     @Test
     public void addedTasksAreListedWithIconDateAndNoPlace() {
         DialogAdd dialog = fillAddDialog(home, 1, "", "");
@@ -87,8 +84,7 @@ public class TasksTabTest {
     @Test
     public void markAsCompletedTurnsTheDateGreen() {
         addTask(home, 0, "Read a chapter");
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_view_step).performClick();
-        Dialog details = ShadowDialog.getLatestDialog();
+        Dialog details = openTask(home, 0);
         assertEquals("Description: Read a chapter", ((TextView) details.findViewById(R.id.descriptionStep)).getText().toString());
         assertEquals("Place :NoPlaces", ((TextView) details.findViewById(R.id.placeStep)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.stopLocationTrack).getVisibility());
@@ -96,8 +92,7 @@ public class TasksTabTest {
         waitFor("the green date", () -> ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.date_tip)).getCurrentTextColor() == Color.parseColor("#28a745"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_view_step).performClick();
-        assertEquals("Completed", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.markAsCompleted)).getText().toString());
+        assertEquals("Completed", ((TextView) openTask(home, 0).findViewById(R.id.markAsCompleted)).getText().toString());
     }
 
     @Test
@@ -126,18 +121,17 @@ public class TasksTabTest {
     public void menuFiltersSearchAndReset() {
         addTask(home, 0, "Read a chapter");
         addTask(home, 4, "Clean the kitchen");
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relative_view_step).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.markAsCompleted).performClick();
+        openTask(home, 1).findViewById(R.id.markAsCompleted).performClick();
         waitFor("the completed task", () -> ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.date_tip)).getCurrentTextColor() == Color.parseColor("#28a745"));
 
-        menu(R.id.nav_completed);
+        menu(home, R.id.nav_completed);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Cleaning|Clean the kitchen|", rowText(list, 0));
-        menu(R.id.nav_not_completed);
+        menu(home, R.id.nav_not_completed);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Study|Read a chapter|", rowText(list, 0));
-        menu(R.id.nav_all);
+        menu(home, R.id.nav_all);
         assertEquals(2, list.getAdapter().getItemCount());
 
         ((android.support.v7.widget.SearchView) home.findViewById(R.id.search_bar)).setQuery("KITCH", false);
@@ -148,7 +142,7 @@ public class TasksTabTest {
         settle();
         assertEquals("searching the category", "Study|Read a chapter|", rowText(list, 0));
 
-        menu(R.id.nav_reset);
+        menu(home, R.id.nav_reset);
         assertEquals("Reset successfully ", ShadowToast.getTextOfLatestToast());
         waitFor("the empty list", () -> list.getAdapter().getItemCount() == 0);
     }

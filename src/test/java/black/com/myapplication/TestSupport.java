@@ -3,8 +3,10 @@ package black.com.myapplication;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProvider;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps of the tests: a fresh database, waiting on background work, the home screen. */
 final class TestSupport {
@@ -70,6 +73,18 @@ final class TestSupport {
 
     static RecyclerView taskList(HomeActivity home) {
         return home.findViewById(R.id.my_recycler_view);
+    }
+
+    /** Chooses an item of the navigation menu. */
+    static void menu(HomeActivity home, int item) {
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        settle();
+    }
+
+    /** Taps a task's row; returns the details dialog it opens. */
+    static Dialog openTask(HomeActivity home, int position) {
+        taskList(home).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.relative_view_step).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The row texts of a task list: category, description and place line of each row. */
