@@ -15,6 +15,7 @@ import black.com.myapplication.Repositories.Tables.StepTables;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -53,57 +54,115 @@ public class StepViewModel extends AndroidViewModel {
     }
 
     public void insertSteps(final StepTables stepTables) {
-        dbExecutor.execute(() -> stepDao.insert(stepTables));
+        dbExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                stepDao.insert(stepTables);
+            }
+        });
     }
 
     public void delete(final StepTables stepTables) {
-        dbExecutor.execute(() -> stepDao.delete(stepTables));
+        dbExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                stepDao.delete(stepTables);
+            }
+        });
     }
 
     public void deleteAllSteps() {
-        dbExecutor.execute(() -> stepDao.deleteAll());
+        dbExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                stepDao.deleteAll();
+            }
+        });
     }
 
     public void updateStatus(final int stepId) {
-        dbExecutor.execute(() -> stepDao.markASCompleted("Completed", stepId));
+        dbExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                stepDao.markASCompleted("Completed", stepId);
+            }
+        });
     }
 
     public void updateStartStopLoc(final LocationStartStop locationStartStop) {
-        dbExecutor.execute(() -> stepDao.updateStartLocService(locationStartStop.getStartOrStop(), locationStartStop.getId()));
+        dbExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                stepDao.updateStartLocService(locationStartStop.getStartOrStop(), locationStartStop.getId());
+            }
+        });
     }
 
     /** Sets every step's tracking back to "Stop"; true once that is stored. */
     public boolean updateAllStartStopLoc() throws ExecutionException, InterruptedException {
-        return dbExecutor.submit(() -> {
-            stepDao.updateAllStartLoc("Stop");
-            return true;
+        return dbExecutor.submit(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                stepDao.updateAllStartLoc("Stop");
+                return true;
+            }
         }).get();
     }
 
     public List<StepTables> getStepByStatus(final String status) throws ExecutionException, InterruptedException {
-        return dbExecutor.submit(() -> stepDao.getStatusStep(status)).get();
+        return dbExecutor.submit(new Callable<List<StepTables>>() {
+            @Override
+            public List<StepTables> call() {
+                return stepDao.getStatusStep(status);
+            }
+        }).get();
     }
 
     /** Substring search: the DAO's LIKE gets the wildcards from here. */
     public List<StepTables> getStepBySearch(final String search) throws ExecutionException, InterruptedException {
-        return dbExecutor.submit(() -> stepDao.getSearchStep("%" + search + "%")).get();
+        return dbExecutor.submit(new Callable<List<StepTables>>() {
+            @Override
+            public List<StepTables> call() {
+                return stepDao.getSearchStep("%" + search + "%");
+            }
+        }).get();
     }
 
     public List<StatusCount> getStatusCountStep() throws ExecutionException, InterruptedException {
-        return dbExecutor.submit(() -> stepDao.getStatusStepCount()).get();
+        return dbExecutor.submit(new Callable<List<StatusCount>>() {
+            @Override
+            public List<StatusCount> call() {
+                return stepDao.getStatusStepCount();
+            }
+        }).get();
     }
 
     public List<StepCatCount> getCategoryCountStep() throws ExecutionException, InterruptedException {
-        return dbExecutor.submit(() -> stepDao.getCategoryStepCount()).get();
+        return dbExecutor.submit(new Callable<List<StepCatCount>>() {
+            @Override
+            public List<StepCatCount> call() {
+                return stepDao.getCategoryStepCount();
+            }
+        }).get();
     }
 
     public StepTables getStepById(final int stepId) throws ExecutionException, InterruptedException {
-        return dbExecutor.submit(() -> stepDao.getStepById(stepId)).get();
+        return dbExecutor.submit(new Callable<StepTables>() {
+            @Override
+            public StepTables call() {
+                return stepDao.getStepById(stepId);
+            }
+        }).get();
     }
 
     /** Steps of this status that have a place ("NoPlaces" marks none) and tracking set to "Start". */
     public List<StepTables> getStepStopStartLoc(final String status) throws ExecutionException, InterruptedException {
-        return dbExecutor.submit(() -> stepDao.getStopStartLocStep(status, "NoPlaces", "Start")).get();
+        return dbExecutor.submit(new Callable<List<StepTables>>() {
+            @Override
+            public List<StepTables> call() {
+                return stepDao.getStopStartLocStep(status, "NoPlaces", "Start");
+            }
+        }).get();
     }
 
     /** Navigation menu commands, such as "Completed" or "LocationToggle". */
