@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,6 +49,10 @@ public class TasksTabTest {
         TestSupport.resetDatabase();
         home = TestSupport.openHome();
         list = taskList(home);
+    }
+
+    private int dateColor(int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.date_tip)).getCurrentTextColor();
     }
 
     @Test
@@ -89,8 +94,7 @@ public class TasksTabTest {
         assertEquals("Place :NoPlaces", ((TextView) details.findViewById(R.id.placeStep)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.stopLocationTrack).getVisibility());
         details.findViewById(R.id.markAsCompleted).performClick();
-        waitFor("the green date", () -> ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.date_tip)).getCurrentTextColor() == Color.parseColor("#28a745"));
+        waitFor("the green date", () -> dateColor(0) == Color.parseColor("#28a745"));
 
         assertEquals("Completed", ((TextView) openTask(home, 0).findViewById(R.id.markAsCompleted)).getText().toString());
     }
@@ -122,8 +126,7 @@ public class TasksTabTest {
         addTask(home, 0, "Read a chapter");
         addTask(home, 4, "Clean the kitchen");
         openTask(home, 1).findViewById(R.id.markAsCompleted).performClick();
-        waitFor("the completed task", () -> ((TextView) list.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.date_tip)).getCurrentTextColor() == Color.parseColor("#28a745"));
+        waitFor("the completed task", () -> dateColor(1) == Color.parseColor("#28a745"));
 
         menu(home, R.id.nav_completed);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -134,11 +137,12 @@ public class TasksTabTest {
         menu(home, R.id.nav_all);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        ((android.support.v7.widget.SearchView) home.findViewById(R.id.search_bar)).setQuery("KITCH", false);
+        SearchView search = home.findViewById(R.id.search_bar);
+        search.setQuery("KITCH", false);
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Cleaning|Clean the kitchen|", rowText(list, 0));
-        ((android.support.v7.widget.SearchView) home.findViewById(R.id.search_bar)).setQuery("stud", false);
+        search.setQuery("stud", false);
         settle();
         assertEquals("searching the category", "Study|Read a chapter|", rowText(list, 0));
 
