@@ -60,11 +60,14 @@ public class AboutFragment extends Fragment {
         springTouchListener = SpringTouchListener.create(mRecyclerView, new SpringTouchListener.OnTranslateListener() {
             @Override
             public void onTranslate(float translation) {
+                // The list pivots on its top edge (pivotY1, 0) when pulled down and on its bottom
+                // edge when pulled up.
+                pivotY2 = mRecyclerView.getMeasuredHeight();
                 if (translation > 0) {
                     // Once the list is stretched downward, the limit passed to the spring listener
                     // is -99.
                     springTouchListener.setMaxAbsTranslation(-99);
-                    mRecyclerView.setPivotY(pivotY2);
+                    mRecyclerView.setPivotY(pivotY1);
                     // Pulling down stretches the list: scaleY = 1 + translation / measured height,
                     // so 100 px on a 1000 px list gives 1.1.
                     float pivot = (translation / mRecyclerView.getMeasuredHeight()) + 1.0f;

@@ -65,12 +65,15 @@ public class FaqFragment extends Fragment {
         springTouchListener = SpringTouchListener.create(mRecyclerView, new SpringTouchListener.OnTranslateListener() {
             @Override
             public void onTranslate(float translation) {
+                // The list pivots on its top edge (pivotY1, 0) when pulled down and on its bottom
+                // edge when pulled up.
+                pivotY2 = mRecyclerView.getMeasuredHeight();
                 // Dragging down stretches linearly: translation 100 on a height of 1000 gives
                 // scale 1.1. Dragging up uses a square root: -100 on 1000 gives sqrt(0.8), about
                 // 0.894.
                 if (translation > 0) { //top
                     springTouchListener.setMaxAbsTranslation(-99);
-                    mRecyclerView.setPivotY(pivotY2);
+                    mRecyclerView.setPivotY(pivotY1);
                     mRecyclerView.setScaleY(1 + translation / mRecyclerView.getMeasuredHeight());
                 } else { //bottom
                     springTouchListener.setMaxAbsTranslation((int) (pivotY2 * 0.33f));

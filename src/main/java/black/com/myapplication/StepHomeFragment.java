@@ -257,7 +257,9 @@ public class StepHomeFragment extends Fragment implements DialogAdd.OnStepListen
     private void observerStepLiveData() {
         // On every change the full list goes to the adapter, and the counts are recomputed
         // synchronously and pushed for ReportHomeFragment. An empty status result is replaced by
-        // the placeholder. Category counts are sent unchanged whether empty or not.
+        // the placeholder. Category counts are sent unchanged whether empty or not. The observer
+        // replaces any earlier one, so each change is handled once.
+        stepViewModel.getAllSteps().removeObservers(StepHomeFragment.this);
         stepViewModel.getAllSteps().observe(StepHomeFragment.this, new Observer<List<StepTables>>() {
             @Override
             public void onChanged(@Nullable List<StepTables> stepTables) {

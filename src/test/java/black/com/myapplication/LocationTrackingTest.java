@@ -6,6 +6,7 @@ import static black.com.myapplication.TestSupport.taskList;
 import static black.com.myapplication.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,7 @@ public class LocationTrackingTest {
         assertEquals(String.valueOf(id), start.getStringExtra("inputId"));
 
         ServiceController<LocationBackgroundService> service = Robolectric.buildService(LocationBackgroundService.class, start).create().startCommand(0, 1);
+        assertNotNull("the ongoing notification's icon", shadowOf(service.get()).getLastForegroundNotification().getSmallIcon());
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(locationManager).simulateLocation(at(48.8611473, 2.3380277));
@@ -119,5 +121,16 @@ public class LocationTrackingTest {
         openTask(home, 0).findViewById(R.id.startLocationTrack).performClick();
         assertEquals(LocationBackgroundService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewTargetReplacesTheOneFollowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent tower = new Intent().putExtra("inputLat", "48.8582599").putExtra("inputLon", "2.2945006");
+        Intent louvre = new Intent().putExtra("inputLat", "48.8611473").putExtra("inputLon", "2.3380277");
+        ServiceController<LocationBackgroundService> service = Robolectric.buildService(LocationBackgroundService.class, tower).create().startCommand(0, 1);
+        service.withIntent(louvre).startCommand(0, 2).destroy();
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 }

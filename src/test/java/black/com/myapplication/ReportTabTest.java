@@ -10,8 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import black.com.myapplication.Adapter.ReportAdapter;
+import black.com.myapplication.Adapter.ReportCategoryAdapter;
 import black.com.myapplication.Repositories.Tables.StepTables;
 import black.com.myapplication.ViewModel.StepViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,10 @@ public class ReportTabTest {
                     .append(((TextView) row.findViewById(R.id.status_cat_value)).getText()).append(';');
         }
         return rows.toString();
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view_report).performClick();
     }
 
     @Test
@@ -49,5 +59,13 @@ public class ReportTabTest {
         waitFor("three steps counted", () -> rows(category).equals("Cleaning=1;Study=2;"));
         stepViewModel.updateStatus(stepViewModel.getStepBySearch("kitchen").get(0).getId());
         waitFor("the completed step counted", () -> rows(status).equals("Completed=1;notComplete=2;"));
+
+        tap(status, 0);
+        List<String> tapped = new ArrayList<>();
+        ((ReportAdapter) status.getAdapter()).setOnStepClickListner(statusCount -> tapped.add(statusCount.getStatus()));
+        ((ReportCategoryAdapter) category.getAdapter()).setOnStepClickListner(stepCatCount -> tapped.add(stepCatCount.getStepCat()));
+        tap(status, 1);
+        tap(category, 0);
+        assertEquals(Arrays.asList("notComplete", "Cleaning"), tapped);
     }
 }

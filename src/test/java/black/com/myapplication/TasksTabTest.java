@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,9 +28,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import black.com.myapplication.Repositories.POJO.StatusCount;
+import black.com.myapplication.ViewModel.StepViewModel;
+
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,5 +155,17 @@ public class TasksTabTest {
         menu(home, R.id.nav_reset);
         assertEquals("Reset successfully ", ShadowToast.getTextOfLatestToast());
         waitFor("the empty list", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void choosingAllAgainKeepsOneListObserver() {
+        menu(home, R.id.nav_all);
+        menu(home, R.id.nav_all);
+        List<List<StatusCount>> sent = new ArrayList<>();
+        ViewModelProviders.of(home).get(StepViewModel.class).getVmStatusCount().observeForever(sent::add);
+        sent.clear();
+        addTask(home, 0, "Read a chapter");
+        settle();
+        assertEquals("counts sent once for the one change", 1, sent.size());
     }
 }

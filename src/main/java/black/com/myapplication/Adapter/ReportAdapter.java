@@ -54,11 +54,20 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
     @Override
     public void onBindViewHolder(@NonNull final ReportAdapter.ReportViewHolder holder, int i) {
-        StatusCount statusCount = statusCountList.get(i);
+        final StatusCount statusCount = statusCountList.get(i);
         holder.name.setText(statusCount.getStatus());
         // getCount must yield text here. TextView.setText(int) would treat an int as a string
         // resource id.
         holder.step.setText(statusCount.getCount());
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Without a registered listener a tap does nothing.
+                if (onStepClickListner != null) {
+                    onStepClickListner.OnStepClicked(statusCount);
+                }
+            }
+        });
 
     }
 

@@ -54,11 +54,20 @@ public class ReportCategoryAdapter extends RecyclerView.Adapter<ReportCategoryAd
 
     @Override
     public void onBindViewHolder(@NonNull final ReportCategoryAdapter.ReportCategoryViewHolder holder, int i) {
-        StepCatCount stepCatCount = stepCatCountList.get(i);
+        final StepCatCount stepCatCount = stepCatCountList.get(i);
         holder.name.setText(stepCatCount.getStepCat());
         // getCount must yield text here. TextView.setText(int) would treat an int as a string
         // resource id.
         holder.step.setText(stepCatCount.getCount());
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Without a registered listener a tap does nothing.
+                if (onStepClickListner != null) {
+                    onStepClickListner.OnStepClicked(stepCatCount);
+                }
+            }
+        });
 
     }
 

@@ -50,6 +50,7 @@ public class LocationBackgroundService extends Service {
         // channel id is the same one sendNotification uses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification notification = new Notification.Builder(this,"BlackLocationAppChannel")
+                    .setSmallIcon(R.drawable.ic_remindme32)
                     .setContentTitle("Location Tracking")
                     .setContentText("Running......")
                     .build();
@@ -124,6 +125,10 @@ public class LocationBackgroundService extends Service {
     @SuppressLint("MissingPermission")
      private void getCurrentLocation(final String inputLat, final String inputLon, final String inputPlace, final String inputStep, final String inputCategory,final String inputId) {
         final boolean[] flag = {false};
+        // A new target replaces the one followed so far.
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
