@@ -17,7 +17,7 @@ import black.com.myapplication.Transformations.SpringTouchListener;
 public class AboutFragment extends Fragment {
 
     private AboutAdapter aboutAdapter;
-    private RecyclerView.LayoutManager LayoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerView mRecyclerView;
     private SpringTouchListener springTouchListener;
     float pivotY1;
@@ -52,8 +52,8 @@ public class AboutFragment extends Fragment {
         // getView() is non-null here because onCreateView has already returned the inflated
         // layout.
         mRecyclerView = (RecyclerView) getView().findViewById(R.id.about_step_list);
-        LayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(LayoutManager);
+        layoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         aboutAdapter = new AboutAdapter(getContext(), about);
         mRecyclerView.setAdapter(aboutAdapter);
 
@@ -70,15 +70,15 @@ public class AboutFragment extends Fragment {
                     mRecyclerView.setPivotY(pivotY1);
                     // Pulling down stretches the list: scaleY = 1 + translation / measured height,
                     // so 100 px on a 1000 px list gives 1.1.
-                    float pivot = (translation / mRecyclerView.getMeasuredHeight()) + 1.0f;
-                    mRecyclerView.setScaleY(pivot);
+                    float scale = (translation / mRecyclerView.getMeasuredHeight()) + 1.0f;
+                    mRecyclerView.setScaleY(scale);
                 } else {
                     springTouchListener.setMaxAbsTranslation(((int) (0.33F * pivotY2)));
                     mRecyclerView.setPivotY(pivotY2);
                     // Pulling up shrinks the list by the square root of 1 + 2 * translation /
                     // height: -100 px on 1000 px gives a base of 0.8, shown as about 0.894.
-                    float pivot = ((translation * 2) / mRecyclerView.getMeasuredHeight()) + 1.0f;
-                    mRecyclerView.setScaleY((float) Math.pow(pivot, 0.5));
+                    float scale = ((translation * 2) / mRecyclerView.getMeasuredHeight()) + 1.0f;
+                    mRecyclerView.setScaleY((float) Math.pow(scale, 0.5));
                 }
             }
 

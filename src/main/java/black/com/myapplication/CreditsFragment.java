@@ -22,7 +22,7 @@ import java.util.List;
 public class CreditsFragment extends Fragment {
 
     private CreditsAdapter creditsAdapter;
-    private RecyclerView.LayoutManager LayoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerView mRecyclerView;
     private List<String> stepList = new ArrayList<>();
     private SpringTouchListener springTouchListener;
@@ -63,8 +63,8 @@ public class CreditsFragment extends Fragment {
         // getView() is non-null here because onCreateView has already returned the inflated
         // layout.
         mRecyclerView = (RecyclerView) getView().findViewById(R.id.credit_step_list);
-        LayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(LayoutManager);
+        layoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         creditsAdapter = new CreditsAdapter(stepList, getContext(), "CreditFragment");
         mRecyclerView.setAdapter(creditsAdapter);
 
@@ -79,15 +79,15 @@ public class CreditsFragment extends Fragment {
                     mRecyclerView.setPivotY(pivotY1);
                     // Pulling down stretches the list: scaleY = 1 + translation / measured height,
                     // so 50 px on a 500 px list gives 1.1.
-                    float pivot = (translation / mRecyclerView.getMeasuredHeight()) + 1.0f;
-                    mRecyclerView.setScaleY(pivot);
+                    float scale = (translation / mRecyclerView.getMeasuredHeight()) + 1.0f;
+                    mRecyclerView.setScaleY(scale);
                 } else {
                     springTouchListener.setMaxAbsTranslation(((int) (0.33F * pivotY2)));
                     mRecyclerView.setPivotY(pivotY2);
                     // Pulling up uses the square root of 1 + 2 * translation / height: -50 px on
                     // 500 px gives 0.8, so the scale is about 0.894.
-                    float pivot = ((translation * 2) / mRecyclerView.getMeasuredHeight()) + 1.0f;
-                    mRecyclerView.setScaleY((float) Math.pow(pivot, 0.5));
+                    float scale = ((translation * 2) / mRecyclerView.getMeasuredHeight()) + 1.0f;
+                    mRecyclerView.setScaleY((float) Math.pow(scale, 0.5));
                 }
             }
 

@@ -89,7 +89,7 @@ public class DemoActivity extends AppCompatActivity {
         demoSlideViewPager.setPageTransformer(true, new DepthTransformation());
         addDot(0);
         demoSlideViewPager.addOnPageChangeListener(demoViewListner);
-        final Intent intentsplash = new Intent(DemoActivity.this, HomeActivity.class);  //Splash Intent to Home Activity Intent
+        final Intent homePage = new Intent(DemoActivity.this, HomeActivity.class);
 
         demoBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class DemoActivity extends AppCompatActivity {
                 demoSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
                 demoSharedPreferences.putBoolean("demoPageShow", true);
                 demoSharedPreferences.apply();
-                startActivity(intentsplash);
+                startActivity(homePage);
                 // Finishing removes the demo from the back stack, so Back from the home screen
                 // does not return here.
                 DemoActivity.this.finish();

@@ -54,7 +54,7 @@ public class DialogAdd extends DialogFragment {
     private static final String TAG = "Add_Dialog";
     View rootLayout, rootview;
     /*key and response format for the place search api*/
-    private static final String kEY_LIQ = "YOUR_PLACE_SEARCH_API_KEY";
+    private static final String KEY_LIQ = "YOUR_PLACE_SEARCH_API_KEY";
     private static final String FORMAT_LIQ = "json";
     private ApiInterface apiInterface;
     private List<SearchPlaces> listSearchPlaces;
@@ -256,7 +256,7 @@ public class DialogAdd extends DialogFragment {
         // Not cancelable, so it stays up until one of the two callbacks dismisses it.
         final ProgressDialog loading = ProgressDialog.show(getActivity(), "Fetching Data", "Please wait...", false, false);
         if (!place.isEmpty()) {
-            Call<List<SearchPlaces>> call = apiInterface.getSearchPlaces(kEY_LIQ,place, FORMAT_LIQ);
+            Call<List<SearchPlaces>> call = apiInterface.getSearchPlaces(KEY_LIQ,place, FORMAT_LIQ);
             //calling the api
             call.enqueue(new Callback<List<SearchPlaces>>() {
                 @Override
@@ -337,7 +337,7 @@ public class DialogAdd extends DialogFragment {
             float finalRadius = Math.max(viewWidth, viewHight);
             int centerX = (int) (buttonValueX + (buttonWidth / 2));
             int centerY = (int) (buttonValueY + buttonHight) + 136;
-            Log.d("asd++y", String.valueOf(centerY));
+            Log.d(TAG, String.valueOf(centerY));
 
             Animator anim = ViewAnimationUtils.createCircularReveal(rootLayout, centerX, centerY, 0, finalRadius);
             anim.setDuration(400);
@@ -384,7 +384,7 @@ public class DialogAdd extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.d("gy", "destroy");
+        Log.d(TAG, "destroy");
 
     }
 }

@@ -27,7 +27,7 @@ public class FaqFragment extends Fragment {
     /*faq adapter*/
     private CreditsAdapter faqAdapter;
     private RecyclerView mRecyclerView;
-    private RecyclerView.LayoutManager LayoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private View view = null;
     private List<String> stepList = new ArrayList<>();
     private List<String> faqAnsList = new ArrayList<>();
@@ -57,8 +57,8 @@ public class FaqFragment extends Fragment {
         faqAnsList = Arrays.asList(getResources().getStringArray(R.array.step_Faq_ans_Array));
         /*retrive it in form of recycler view*/
         mRecyclerView = getView().findViewById(R.id.faq_step_list);
-        LayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(LayoutManager);
+        layoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         /*adapter controls what has to drawn and passes array list to adapter*/
         faqAdapter = new CreditsAdapter(stepList,getContext(),"FaqFragment",faqAnsList);
         mRecyclerView.setAdapter(faqAdapter);

@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
 
     TextView splashText;
     Animation uptodown, splashSteps;
-    RelativeLayout r1Top;
+    RelativeLayout splashLayoutTop;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -30,15 +30,15 @@ public class MainActivity extends AppCompatActivity {
         Typeface splashTypeFace = Typeface.createFromAsset(getAssets(), "fonts/njnaruto.ttf");
         splashText.setTypeface(splashTypeFace);
 
-        r1Top = findViewById(R.id.splash_layout_top);
+        splashLayoutTop = findViewById(R.id.splash_layout_top);
         uptodown = AnimationUtils.loadAnimation(this, R.anim.uptodown);
         splashSteps = AnimationUtils.loadAnimation(this, R.anim.transition);
 
-        r1Top.setAnimation(uptodown);
+        splashLayoutTop.setAnimation(uptodown);
         splashText.startAnimation(splashSteps);
 
         final SharedPreferences demoSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        final Intent intentsplash = new Intent(MainActivity.this, HomeActivity.class);
+        final Intent homePage = new Intent(MainActivity.this, HomeActivity.class);
         final Intent demoPage = new Intent(this, DemoActivity.class);
         /*
           threading run
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
                         // Finishing keeps Back from returning to the splash.
                         finish();
                     }else {
-                        startActivity(intentsplash);
+                        startActivity(homePage);
                         finish();
                     }
                 }

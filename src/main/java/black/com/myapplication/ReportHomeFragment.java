@@ -33,7 +33,7 @@ public class ReportHomeFragment extends Fragment {
 
     private static final String FORMAT_LIQ = "json";
     private ApiInterface apiInterface;
-    private static final String kEY_LIQ = "YOUR_LOCATIONIQ_API_KEY";
+    private static final String KEY_LIQ = "YOUR_LOCATIONIQ_API_KEY";
     private List<SearchPlaces> listSearchPlaces;
 
     private View view = null ;
@@ -41,11 +41,11 @@ public class ReportHomeFragment extends Fragment {
     float pivotY1, pivotY2;
 
     private RecyclerView mRecyclerView;
-    private RecyclerView.LayoutManager LayoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private ReportAdapter reportAdapter;
 
     private RecyclerView mRecyclerViewCategory;
-    private RecyclerView.LayoutManager LayoutManagerCategory;
+    private RecyclerView.LayoutManager layoutManagerCategory;
     private ReportCategoryAdapter reportAdapterCategory;
     private StatusCount statusCountObj;
 
@@ -144,8 +144,8 @@ public class ReportHomeFragment extends Fragment {
         // layout pass.
         mRecyclerView.setHasFixedSize(true);
 
-        LayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(LayoutManager);
+        layoutManager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
 
         reportAdapter = new ReportAdapter(getContext());
         mRecyclerView.setAdapter(reportAdapter);
@@ -157,8 +157,8 @@ public class ReportHomeFragment extends Fragment {
 
         mRecyclerViewCategory.setHasFixedSize(true);
 
-        LayoutManagerCategory = new LinearLayoutManager(getContext());
-        mRecyclerViewCategory.setLayoutManager(LayoutManagerCategory);
+        layoutManagerCategory = new LinearLayoutManager(getContext());
+        mRecyclerViewCategory.setLayoutManager(layoutManagerCategory);
 
         reportAdapterCategory = new ReportCategoryAdapter(getContext());
         mRecyclerViewCategory.setAdapter(reportAdapterCategory);

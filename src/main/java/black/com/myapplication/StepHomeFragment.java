@@ -237,9 +237,9 @@ public class StepHomeFragment extends Fragment implements DialogAdd.OnStepListen
         // A new step always starts as "notComplete" with location state "Stop". These exact
         // strings are what getStepByStatus, getStepStopStartLoc and OnStopStartClicked compare
         // against.
-        StepTables chatTables = new StepTables(editStep, editCategory, "notComplete", editPlace,editLatitude,editLongitude,"Stop",startOrStop,colorType);
+        StepTables newStep = new StepTables(editStep, editCategory, "notComplete", editPlace,editLatitude,editLongitude,"Stop",startOrStop,colorType);
 
-        stepViewModel.insertSteps(chatTables);
+        stepViewModel.insertSteps(newStep);
         Toast.makeText(getContext(), "Task Saved", Toast.LENGTH_LONG).show();
 
     }
@@ -268,12 +268,12 @@ public class StepHomeFragment extends Fragment implements DialogAdd.OnStepListen
 
                 try {
 
-                    List<StatusCount> hj =  stepViewModel.getStatusCountStep();
+                    List<StatusCount> statusCount = stepViewModel.getStatusCountStep();
                     List<StepCatCount> stepCatCount = stepViewModel.getCategoryCountStep();
-                    if (hj.isEmpty()){
+                    if (statusCount.isEmpty()){
                         stepViewModel.sendStatusCount(statusCountEmpty);
                     }else {
-                        stepViewModel.sendStatusCount(hj);
+                        stepViewModel.sendStatusCount(statusCount);
                     }
 
                     if (stepCatCount.isEmpty()) {

@@ -16,7 +16,7 @@ import black.com.myapplication.R;
  */
 public class DemoPagerAdapter extends PagerAdapter {
     Context context;
-    private int[] DemoImages = {R.mipmap.addtask, R.mipmap.location, R.mipmap.locationoff, R.mipmap.search, R.mipmap.place, R.mipmap.pause};
+    private int[] demoImages = {R.mipmap.addtask, R.mipmap.location, R.mipmap.locationoff, R.mipmap.search, R.mipmap.place, R.mipmap.pause};
     LayoutInflater mLayoutInflater;
 
     public DemoPagerAdapter(Context context) {
@@ -27,7 +27,7 @@ public class DemoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return DemoImages.length;
+        return demoImages.length;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DemoPagerAdapter extends PagerAdapter {
         // itself.
         View itemView = mLayoutInflater.inflate(R.layout.demo_page_item, container, false);
         ImageView imageView = itemView.findViewById(R.id.demoImageView);
-        imageView.setImageResource(DemoImages[position]);
+        imageView.setImageResource(demoImages[position]);
         container.addView(itemView);
         return itemView;
 
