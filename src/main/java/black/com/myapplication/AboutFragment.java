@@ -51,7 +51,7 @@ public class AboutFragment extends Fragment {
 
         // getView() is non-null here because onCreateView has already returned the inflated
         // layout.
-        mRecyclerView = (RecyclerView) getView().findViewById(R.id.about_step_list);
+        mRecyclerView = getView().findViewById(R.id.about_step_list);
         layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         aboutAdapter = new AboutAdapter(getContext(), about);

@@ -62,7 +62,7 @@ public class CreditsFragment extends Fragment {
 
         // getView() is non-null here because onCreateView has already returned the inflated
         // layout.
-        mRecyclerView = (RecyclerView) getView().findViewById(R.id.credit_step_list);
+        mRecyclerView = getView().findViewById(R.id.credit_step_list);
         layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         creditsAdapter = new CreditsAdapter(stepList, getContext(), "CreditFragment");

@@ -75,16 +75,16 @@ public class DemoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_demo);
 
-        demoBackBtn = (Button) findViewById(R.id.demoBack);
-        demoNextBtn = (Button) findViewById(R.id.demoNext);
-        demoFinishBtn = (Button) findViewById(R.id.demoFinish);
+        demoBackBtn = findViewById(R.id.demoBack);
+        demoNextBtn = findViewById(R.id.demoNext);
+        demoFinishBtn = findViewById(R.id.demoFinish);
         // onPageSelected fires only on a page change, so the first page's buttons and dot are set
         // up here by hand.
         demoFinishBtn.setVisibility(View.INVISIBLE);
         demoBackBtn.setVisibility(View.INVISIBLE);
         demoPagerAdapter = new DemoPagerAdapter(this);
-        demoSlideViewPager = (ViewPager) findViewById(R.id.demoViewPager);
-        dotLayout = (LinearLayout) findViewById(R.id.dotslayout);
+        demoSlideViewPager = findViewById(R.id.demoViewPager);
+        dotLayout = findViewById(R.id.dotslayout);
         demoSlideViewPager.setAdapter(demoPagerAdapter);
         demoSlideViewPager.setPageTransformer(true, new DepthTransformation());
         addDot(0);

@@ -310,7 +310,7 @@ public class DialogAdd extends DialogFragment {
                     fullStep.put("step", stepString);
                     fullStep.put("selectCat", stepSelected);
                     fullStep.put("searchPlace", searchList.get(which).getPlaceName());
-                    fullStep.put("searchLat", (searchList.get(which).getLat()));
+                    fullStep.put("searchLat", searchList.get(which).getLat());
                     fullStep.put("searchLon", searchList.get(which).getLon());
                     if (fullStep != null) {
                         mOnStepListener.getStep(fullStep.get("step"), fullStep.get("selectCat"), fullStep.get("searchPlace"), fullStep.get("searchLat"), fullStep.get("searchLon"), formattedDate, formattedTime);

@@ -138,7 +138,7 @@ public class ReportHomeFragment extends Fragment {
     private void recyclerStatusCountSetup() {
 
         // The view field is set in onCreateView, so this must run after it.
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.report_recycler_view_status);
+        mRecyclerView = view.findViewById(R.id.report_recycler_view_status);
 
         // Adapter changes do not resize the RecyclerView itself, so changing the data skips a full
         // layout pass.
@@ -153,7 +153,7 @@ public class ReportHomeFragment extends Fragment {
 
     private void recyclerStepCategoryCountSetup() {
 
-        mRecyclerViewCategory= (RecyclerView)view.findViewById(R.id.report_recycler_view_category);
+        mRecyclerViewCategory= view.findViewById(R.id.report_recycler_view_category);
 
         mRecyclerViewCategory.setHasFixedSize(true);
 

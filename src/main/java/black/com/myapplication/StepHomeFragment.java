@@ -90,7 +90,7 @@ public class StepHomeFragment extends Fragment implements DialogAdd.OnStepListen
         view = inflater.inflate(R.layout.fragment_chat_home,container,false);
 
         // AddEvent fab opens the dialog box
-        button = (FloatingActionButton) view.findViewById(R.id.add_Event_Button);
+        button = view.findViewById(R.id.add_Event_Button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +169,7 @@ public class StepHomeFragment extends Fragment implements DialogAdd.OnStepListen
 
 
 
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.my_recycler_view);
+        mRecyclerView = view.findViewById(R.id.my_recycler_view);
 
         mRecyclerView.setHasFixedSize(true);
 

@@ -278,7 +278,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             date = itemView.findViewById(R.id.date_tip);
             place = itemView.findViewById(R.id.step_place_tip);
             stepImageIcon = itemView.findViewById(R.id.image_tip);
-            cardViewHolder = (CardView) itemView.findViewById(R.id.card_view_step);
+            cardViewHolder = itemView.findViewById(R.id.card_view_step);
             container = itemView.findViewById(R.id.relative_view_step);
         }
     }
