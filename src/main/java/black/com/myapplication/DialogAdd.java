@@ -139,7 +139,7 @@ public class DialogAdd extends DialogFragment {
         // On API 21 and up the layout stays invisible until the first layout pass, because the
         // circular reveal needs a measured, attached view. Older versions have no reveal, so the
         // layout is shown at once.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewTreeObserver viewTreeObserver = rootLayout.getViewTreeObserver();
             if (viewTreeObserver.isAlive()) {
                 viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
